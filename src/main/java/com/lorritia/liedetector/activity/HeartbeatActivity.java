@@ -97,7 +97,7 @@ public class HeartbeatActivity extends BaseActivity {
             camera.setDisplayOrientation(90);
         else
             camera.setDisplayOrientation(0);
-        new IOrientationEventListener(this);
+        new IOrientationEventListener(this).enable();
         mySurfaceView.getHolder().setKeepScreenOn(true);
         mySurfaceView.setColerCallBack(new MySurfaceView.colerCallBack() {
             @Override

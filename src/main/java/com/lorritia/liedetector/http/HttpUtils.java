@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 public class HttpUtils {
 
-    public static final String BASE_URL = "https://api.example";
+    public static final String BASE_URL = System.getProperty("api.base.url", "https://api.example");
     // 请求成功的相应码（此码是根据项目后台返回进行设定）
     public static final int REQUEST_SUCCEED_CODE = 1;
     // 请求失败的相应码（此码是根据项目后台返回进行设定）
