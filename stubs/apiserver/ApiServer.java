@@ -39,6 +39,7 @@ import javax.imageio.ImageIO;
 
 public class ApiServer {
     private static final Pattern FORM_NAME = Pattern.compile("name=\"([^\"]*)\"");
+    private static final Pattern OPTION_KEY = Pattern.compile("(?:^|&)optionKey=([^&]*)");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     public final String url;
@@ -48,6 +49,9 @@ public class ApiServer {
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     public final List<JsonObject> uploads = new CopyOnWriteArrayList<>();
+    public final List<JsonObject> orders = new CopyOnWriteArrayList<>();
+    /** MyApplication's secret as the server was started with it. */
+    private final String appSecretKey = MyApplication.appSecretKey;
     private final Map<String, String> phoneByToken = new ConcurrentHashMap<>();
     private volatile boolean nextOrderPaid;
 
@@ -90,8 +94,8 @@ public class ApiServer {
             if (path.equals("/api/app/upload")) {
                 answer = upload(exchange);
             } else if (exchange.getRequestMethod().equals("GET") && path.equals("/api/app/options/list")) {
-                String query = exchange.getRequestURI().getQuery();
-                answer = options(query != null && query.startsWith("optionKey=") ? query.substring(10) : null);
+                Matcher key = OPTION_KEY.matcher(String.valueOf(exchange.getRequestURI().getQuery()));
+                answer = options(key.find() ? key.group(1) : null);
             } else {
                 JsonObject body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
                         StandardCharsets.UTF_8)).getAsJsonObject();
@@ -197,6 +201,12 @@ public class ApiServer {
                 if (!known) {
                     throw new Refusal(400, "商品不存在");
                 }
+                JsonObject order = new JsonObject();
+                order.add("phone", user.get("phone"));
+                order.addProperty("productId", productId);
+                order.add("payType", body.get("payType"));
+                order.addProperty("paid", nextOrderPaid);
+                orders.add(order);
                 if (!nextOrderPaid) {
                     throw new Refusal(402, "未支付");
                 }
@@ -204,9 +214,6 @@ public class ApiServer {
                 long expire = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30);
                 user.addProperty("vip", true);
                 user.addProperty("vipExpireTime", expire);
-                JsonObject order = new JsonObject();
-                order.addProperty("productId", productId);
-                order.add("payType", body.get("payType"));
                 order.addProperty("vipExpireTime", expire);
                 return order;
             }
@@ -234,8 +241,8 @@ public class ApiServer {
     }
 
     /** The sign as HttpUtils makes it: MD5 of appKey, timestamp, the secret, str and uuid. */
-    private static void checkSign(JsonObject body) {
-        String plain = text(body, "appKey") + text(body, "timestamp") + MyApplication.appSecretKey
+    private void checkSign(JsonObject body) {
+        String plain = text(body, "appKey") + text(body, "timestamp") + appSecretKey
                 + text(body, "str") + text(body, "uuid");
         try {
             byte[] md5 = MessageDigest.getInstance("MD5").digest(plain.getBytes(StandardCharsets.UTF_8));
