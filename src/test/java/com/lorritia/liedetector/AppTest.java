@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.lorritia.liedetector.activity.LoginActivity;
 import com.orhanobut.hawk.Hawk;
 
@@ -18,14 +20,17 @@ import apiserver.ApiServer;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Runs the app in Robolectric against the API server's stand-in, as the start command does. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +47,12 @@ public abstract class AppTest {
     }
 
     protected final Application app = RuntimeEnvironment.getApplication();
+
+    /** FileProvider keeps its roots across tests, but each test has its own files dir. */
+    @Before
+    public void forgetFileProviderRoots() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+    }
 
     /** Runs the main looper, with the network's answers, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
