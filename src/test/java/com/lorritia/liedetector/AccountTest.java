@@ -105,8 +105,11 @@ public class AccountTest extends AppTest {
     @Test
     public void vipPurchaseSendsTheChoiceAndOnlyAPaidOrderMakesAVip() {
         login("13800000011");
+        start(UserInfoActivity.class);
+        waitFor(() -> Hawk.contains("userinfo"));
         OpeningVipActivity vip = start(OpeningVipActivity.class);
         View root = vip.getWindow().getDecorView();
+        assertEquals("13800000011", text(root, R.id.vip_phone));
         waitFor(() -> text(root, R.id.vip_item_le_san).equals("年度会员"));
         assertEquals("￥9.90", text(root, R.id.vip_item_jg_yi));
         assertEquals("￥59.90", text(root, R.id.vip_item_yj_er));

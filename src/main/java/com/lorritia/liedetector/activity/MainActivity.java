@@ -12,14 +12,9 @@ import com.lorritia.liedetector.application.StringContent;
 import com.lorritia.liedetector.base.BaseActivity;
 import com.lorritia.liedetector.bean.ProductBean;
 import com.lorritia.liedetector.dialog.NewVipDialog;
-import com.lorritia.liedetector.http.HttpUtils;
-import com.lorritia.liedetector.utils.ToastUtils;
 import com.lorritia.liedetector.utils.Utils;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.orhanobut.hawk.Hawk;
 
-import java.util.HashMap;
 import java.util.List;
 
 //首页
@@ -82,15 +77,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void getProducts() {
-        HttpUtils.getInstance().POST("/api/app/product/list", new HashMap<>(), new HttpUtils.CallBack() {
+        OpeningVipActivity.loadProducts(new OpeningVipActivity.ProductsCallBack() {
             @Override
-            public void onCallback(int code, String msg, Object data) {
-                if (code != 1) {
-                    ToastUtils.showCenter(msg);
-                    return;
-                }
-                List<ProductBean> products = new Gson().fromJson(data.toString(), new TypeToken<List<ProductBean>>() {
-                }.getType());
+            public void products(List<ProductBean> products) {
                 if (products.isEmpty()) {
                     return;
                 }

@@ -145,16 +145,33 @@ public class OpeningVipActivity extends BaseActivity implements CompoundButton.O
         ckZhifubao.setOnCheckedChangeListener(this);
     }
 
-    private void getProducts() {
+    public interface ProductsCallBack {
+        void products(List<ProductBean> products);
+    }
+
+    /**
+     * Loads the products that this screen and MainActivity's NewVipDialog offer; a refusal is
+     * toasted.
+     */
+    public static void loadProducts(ProductsCallBack callBack) {
         HttpUtils.getInstance().POST("/api/app/product/list", new HashMap<>(), new HttpUtils.CallBack() {
             @Override
             public void onCallback(int code, String msg, Object data) {
-                if (code != 1) {
+                if (code == 1) {
+                    callBack.products(new Gson().fromJson(data.toString(), new TypeToken<List<ProductBean>>() {
+                    }.getType()));
+                } else {
                     ToastUtils.showCenter(msg);
-                    return;
                 }
-                listbean.addAll(new Gson().<List<ProductBean>>fromJson(data.toString(), new TypeToken<List<ProductBean>>() {
-                }.getType()));
+            }
+        });
+    }
+
+    private void getProducts() {
+        loadProducts(new ProductsCallBack() {
+            @Override
+            public void products(List<ProductBean> products) {
+                listbean.addAll(products);
                 TextView[][] cells = {{vipItemJgYi, vipItemYjYi, vipItemLxYi},
                         {vipItemJgEr, vipItemYjEr, vipItemLxEr}, {vipItemJgSan, vipItemYjSan, vipItemLeSan}};
                 LinearLayout[] rows = {one, two, three};
