@@ -66,6 +66,7 @@ public class HttpUtilsTest extends AppTest {
     @Test
     public void uploadsArriveWithTheirNamesAndSizes() throws Exception {
         File image = File.createTempFile("head", ".png");
+        image.deleteOnExit();
         Files.write(image.toPath(), new byte[1234]);
         HttpUtils.getInstance().uploadImage("/api/app/upload", image.getPath(), "42", keep());
         JSONArray parts = new JSONArray(await()[2].toString());
@@ -75,6 +76,7 @@ public class HttpUtilsTest extends AppTest {
         assertEquals(1234, parts.getJSONObject(1).getInt("size"));
 
         File log = File.createTempFile("log", ".txt");
+        log.deleteOnExit();
         Files.write(log.toPath(), new byte[99]);
         String[] text = {null};
         HttpUtils.getInstance().OkGoFiles(app, "/api/app/upload", Arrays.asList(image, log), new StringCallback() {
