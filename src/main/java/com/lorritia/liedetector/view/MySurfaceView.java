@@ -20,6 +20,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
     private final Camera camera;
     private colerCallBack colerCallBack;
+    private Camera.Size previewSize;
 
     public MySurfaceView(Context context, Camera camera) {
         super(context);
@@ -34,6 +35,9 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
+            // Read once here: the size can't change while the preview runs, and getParameters is
+            // too slow to call for every frame.
+            previewSize = camera.getParameters().getPreviewSize();
             camera.setPreviewDisplay(holder);
             camera.setPreviewCallback(this);
             camera.startPreview();
@@ -58,9 +62,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
         if (colerCallBack == null) {
             return;
         }
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        int width = size.width;
-        int height = size.height;
+        int width = previewSize.width;
+        int height = previewSize.height;
         long r = 0, g = 0, b = 0;
         for (int j = 0; j < height; j++) {
             int uv = width * height + (j >> 1) * width;
