@@ -27,6 +27,8 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 public class DetectorTest extends AppTest {
@@ -109,6 +111,23 @@ public class DetectorTest extends AppTest {
         idle(Duration.ofMillis(1000));
         assertNull(dialog());
         shadowOf(camera).invokePreviewCallback(frame(200, 20, 20));
+        idle(Duration.ofMillis(2500));
+        assertTrue(dialog() instanceof CalculationDialog);
+    }
+
+    @Test
+    public void heartbeatGivesBackCameraAndReadingWhenPausedAndStartsAgainOnResume() {
+        ActivityController<HeartbeatActivity> controller = Robolectric.buildActivity(HeartbeatActivity.class).setup();
+        Camera camera = startHeartbeat(controller.get());
+        shadowOf(camera).invokePreviewCallback(frame(200, 20, 20));
+        controller.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        assertFalse(vibrating());
+        idle(Duration.ofMillis(2500));
+        assertNull(dialog());
+        controller.resume();
+        assertEquals(1, ((FrameLayout) controller.get().findViewById(R.id.camera_preview)).getChildCount());
+        shadowOf(startHeartbeat(controller.get())).invokePreviewCallback(frame(200, 20, 20));
         idle(Duration.ofMillis(2500));
         assertTrue(dialog() instanceof CalculationDialog);
     }

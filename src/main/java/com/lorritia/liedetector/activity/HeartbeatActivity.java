@@ -73,15 +73,25 @@ public class HeartbeatActivity extends BaseActivity {
     }
 
     /**
-     * The camera opens when the activity object is constructed, before onCreate. It stays held
-     * until onDestroy releases it.
+     * The camera opens in onResume and stays held until onPause releases it.
      */
-    private Camera camera = Camera.open();
+    private Camera camera;
     private MySurfaceView mySurfaceView = null;
+    private IOrientationEventListener orientationListener;
 
     @Override
     protected void onResume() {
         super.onResume();
+        try {
+            camera = Camera.open();
+        } catch (RuntimeException e) {
+            LogUtil.e("相机打开失败" + e);
+        }
+        if (camera == null) {
+            ToastUtils.showCenter("相机打开失败");
+            finish();
+            return;
+        }
         mParameters = camera.getParameters();
         // Torch mode is set again on every resume, so the lens stays lit while the preview is
         // visible.
@@ -97,7 +107,8 @@ public class HeartbeatActivity extends BaseActivity {
             camera.setDisplayOrientation(90);
         else
             camera.setDisplayOrientation(0);
-        new IOrientationEventListener(this).enable();
+        orientationListener = new IOrientationEventListener(this);
+        orientationListener.enable();
         mySurfaceView.getHolder().setKeepScreenOn(true);
         mySurfaceView.setColerCallBack(new MySurfaceView.colerCallBack() {
             @Override
@@ -178,9 +189,17 @@ public class HeartbeatActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Pausing ends a reading as losing the red does, and gives back the camera, torch, preview and
+     * orientation listener; onResume takes them again.
+     */
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
+        isTest = false;
+        vibrator.cancel();
+        scrollingBackground.stop();
+        handler.removeCallbacks(runnable);
         if (camera != null) {
             mParameters = camera.getParameters();
             mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -189,8 +208,10 @@ public class HeartbeatActivity extends BaseActivity {
             // released camera.
             camera.setPreviewCallback(null);
             camera.release();
-            // Nulling the camera lets the orientation listener skip its update after destroy.
+            // Nulling the camera lets the orientation listener skip its update after release.
             camera = null;
+            cameraPreview.removeView(mySurfaceView);
+            orientationListener.disable();
         }
     }
 
