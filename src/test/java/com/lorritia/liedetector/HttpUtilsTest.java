@@ -9,6 +9,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,7 +17,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HttpUtilsTest extends AppTest {
     private final Object[] answer = new Object[3];
@@ -60,6 +68,30 @@ public class HttpUtilsTest extends AppTest {
             assertEquals(Arrays.asList(HttpUtils.REQUEST_FAIL_CODE, "签名错误", "null"), Arrays.asList(await()));
         } finally {
             MyApplication.appSecretKey = secret;
+        }
+    }
+
+    @Test
+    public void aBodyThatIsNotJsonOrBreaksOffFailsTheCall() {
+        HttpUtils.getInstance().GET("/files/head.png", null, keep());
+        assertEquals(Arrays.asList(HttpUtils.REQUEST_FAIL_CODE, "服务器异常", "null"), Arrays.asList(await()));
+        answer[0] = null;
+        OkHttpClient client = ReflectionHelpers.getField(HttpUtils.getInstance(), "mOkHttpClient");
+        ReflectionHelpers.setField(HttpUtils.getInstance(), "mOkHttpClient", client.newBuilder().addInterceptor(chain -> {
+            okhttp3.Response whole = chain.proceed(chain.request());
+            whole.close();
+            return whole.newBuilder().body(ResponseBody.create(null, 10, Okio.buffer(new ForwardingSource(new Buffer()) {
+                @Override
+                public long read(Buffer sink, long byteCount) throws IOException {
+                    throw new IOException("connection reset");
+                }
+            }))).build();
+        }).build());
+        try {
+            HttpUtils.getInstance().POST("/api/app/product/list", new HashMap<>(), keep());
+            assertEquals(Arrays.asList(HttpUtils.REQUEST_FAIL_CODE, "服务器异常", "null"), Arrays.asList(await()));
+        } finally {
+            ReflectionHelpers.setField(HttpUtils.getInstance(), "mOkHttpClient", client);
         }
     }
 

@@ -2,6 +2,7 @@ package com.lorritia.liedetector.http;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.ArrayMap;
@@ -207,10 +208,10 @@ public class HttpUtils {
             StringBuilder stringBuilder = new StringBuilder("");
             stringBuilder.append("?");
             for (Map.Entry<String, String> entry : param.entrySet()) {
-                stringBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                stringBuilder.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue())).append("&");
             }
             // Drops the trailing "&", so {a=1, b=2} gives "?a=1&b=2", and an empty map gives "".
-            // Pairs follow the map's iteration order.
+            // Pairs follow the map's iteration order; values are percent-encoded, so "a&b" stays one value.
             url = stringBuilder.substring(0, stringBuilder.length() - 1);
         }
         return url;
@@ -245,6 +246,8 @@ public class HttpUtils {
                             date = body.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.post(() -> callback.onCallback(REQUEST_FAIL_CODE, "服务器异常", null));
+                            return;
                         }
                         LogUtil.e("\n Http请求URL= " + request.url() + "\n Http请求成功返回=  " + date);
                         JSONObject object = new JSONObject(date);
@@ -254,6 +257,7 @@ public class HttpUtils {
                                     callback.onCallback(REQUEST_SUCCEED_CODE, object.getString("resStatus"), object.get("data"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    callback.onCallback(REQUEST_FAIL_CODE, "服务器异常", null);
                                 }
                             });
                         } else if (object.getInt("resCode") == 401) {
@@ -271,18 +275,20 @@ public class HttpUtils {
                                             "Http请求失败信息返回=  " + response.message() + "errorMsg= " + object.getString("errorMsg"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    callback.onCallback(REQUEST_FAIL_CODE, "服务器异常", null);
                                 }
                             });
                         }
                     } catch (JSONException e) {
-                        // A body that is not valid JSON, or lacks resCode, ends here and the
-                        // callback is never called.
+                        // A body that is not valid JSON, or lacks resCode, fails the call.
                         e.printStackTrace();
+                        mHandler.post(() -> callback.onCallback(REQUEST_FAIL_CODE, "服务器异常", null));
                     }
                 } else {
                     Log.e("Http", "\n" +
                             "Http请求URL= " + request.url() + "\n" +
                             "Http请求失败信息返回=  " + response.message());
+                    response.close();
                     mHandler.post(() -> callback.onCallback(REQUEST_FAIL_CODE, "服务器异常", null));
                 }
             }
