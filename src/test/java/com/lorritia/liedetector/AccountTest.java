@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.net.Uri;
 import android.content.Intent;
 import android.provider.Settings;
 import android.content.pm.PackageManager;
@@ -187,6 +189,12 @@ public class AccountTest extends AppTest {
         click(view(ask), R.id.tvSure);
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES + " package:com.lorritia.liedetector", waitForStarted(more));
         assertEquals(20480, new File(more.getExternalFilesDir("/download/"), "installApp.apk").length());
+        // Granted in settings, then back, which reports RESULT_CANCELED.
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(more).receiveResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                Uri.parse("package:com.lorritia.liedetector")), Activity.RESULT_CANCELED, null);
+        assertEquals(Intent.ACTION_VIEW + " content://com.lorritia.liedetector.fileProvider/download/installApp.apk",
+                waitForStarted(more));
     }
 
     @Test

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.net.Uri;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorritia.liedetector.activity.StartActivity;
@@ -63,10 +66,15 @@ public class StartActivityTest extends AppTest {
     @Test
     public void newerVersionDownloadsWithProgressThenInstallsThroughFileProvider() {
         server.data.getAsJsonObject("files").addProperty("liedetector-2.apk", 50000);
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
         try {
             StartActivity start = startWithUpdate("liedetector-2.apk");
             assertEquals(View.VISIBLE, view(dialog()).findViewById(R.id.progress_view).getVisibility());
+            Intent settings = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:com.lorritia.liedetector"));
+            assertEquals(settings.getAction() + " " + settings.getData(), waitForStarted(start));
+            // Granted in settings, then back, which reports RESULT_CANCELED.
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            shadowOf(start).receiveResult(settings, Activity.RESULT_CANCELED, null);
             assertEquals(Intent.ACTION_VIEW + " content://com.lorritia.liedetector.fileProvider/download/installApp.apk",
                     waitForStarted(start));
             waitFor(() -> text(view(dialog()), R.id.progress_text).equals("100%"));
@@ -98,6 +106,14 @@ public class StartActivityTest extends AppTest {
             assertEquals("1", Hawk.get("isad"));
         } finally {
             enableAd.addProperty("optionValue", "0");
+        }
+        JsonElement options = server.data.remove("options");
+        try {
+            StartActivity start = start(StartActivity.class);
+            assertEquals(".activity.LoginActivity", waitForStarted(start));
+            assertEquals("服务器异常", toast());
+        } finally {
+            server.data.add("options", options);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lorritia.liedetector.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -211,8 +210,9 @@ public class MoreActivity extends BaseActivity implements MoreAdapter.downapk {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1000) {
+        if (requestCode == 1000) {
+            // Settings is left with back, which reports RESULT_CANCELED even once the right is granted.
+            if (getPackageManager().canRequestPackageInstalls()) {
                 installApk(MoreActivity.this, loadFile.getPath());
             }
         }

@@ -176,6 +176,7 @@ public class StartActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Testing();
                     }
                 } else {
                     ToastUtils.showCenter(msgString);
@@ -213,7 +214,11 @@ public class StartActivity extends BaseActivity {
                         GotoActivity();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        GotoActivity();
                     }
+                } else {
+                    ToastUtils.showCenter(msgString);
+                    GotoActivity();
                 }
             }
         });
@@ -294,8 +299,9 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            if (requestCode == 1000) {
+        if (requestCode == 1000) {
+            // Settings is left with back, which reports RESULT_CANCELED even once the right is granted.
+            if (getPackageManager().canRequestPackageInstalls()) {
                 installApk(this, loadFile.getPath());
             }
         }
