@@ -112,8 +112,8 @@ public class VoiceActivity extends BaseActivity {
         }
     }
     /**
-     * Counts resumes. It is incremented after initContent, so the playAnimation on the first
-     * resume still sees 1 and shows no "too short" toast.
+     * Is 1 while onResume replays the layer, so that replay shows no "too short" toast; only a
+     * release, which comes later, sees it above 1.
      */
     private int one=1;
     @Override
@@ -121,6 +121,7 @@ public class VoiceActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume. It re-registers the touch listener and replays the layer for the
         // current animationType.
+        one = 1;
         initContent();
         one++;
     }
@@ -204,8 +205,7 @@ public class VoiceActivity extends BaseActivity {
                         }
                     });
                 }else {
-                    // Skipped while one is still 1, which is only the first resume's initial scan
-                    // layer.
+                    // Skipped while one is 1, which is only a resume's replay of the scan layer.
                     if (one!=1) {
                         ToastUtils.showCenter("语音时间短");
                     }
