@@ -96,7 +96,7 @@ public class StartActivityTest extends AppTest {
     }
 
     @Test
-    public void adsSwitchStoresIsadAndTheEndOfTheAdMovesOn() {
+    public void adsSwitchStoresIsadAndTheEndOfTheAdOrAFailedRequestMovesOn() {
         JsonObject enableAd = server.data.getAsJsonArray("options").get(0).getAsJsonObject();
         enableAd.addProperty("optionValue", "1");
         try {
