@@ -99,8 +99,7 @@ public class HeartbeatActivity extends BaseActivity {
         camera.setParameters(mParameters);
         mySurfaceView = new MySurfaceView(getApplicationContext(), camera);
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.camera_preview);
-        frameLayout.addView(mySurfaceView);
+        cameraPreview.addView(mySurfaceView);
         // The preview is rotated 90° in any orientation except landscape.
         if (this.getResources().getConfiguration().orientation
                 != Configuration.ORIENTATION_LANDSCAPE)

@@ -157,7 +157,7 @@ public class MoreActivity extends BaseActivity implements MoreAdapter.downapk {
                     }
 
                     @Override
-                    public void onError(com.lzy.okgo.model.Response<File> response) {
+                    public void onError(Response<File> response) {
                         super.onError(response);
                         verDialog.retryStart();
                         ToastUtils.showCenter("下载失败");

@@ -164,9 +164,8 @@ public class StartActivity extends BaseActivity {
             @Override
             public void onCallback(int retCode, String msgString, Object jsonObject) {
                 if (retCode == 1) {
-                    JSONObject jsonObject1 = null;
                     try {
-                        jsonObject1 = new JSONObject(jsonObject.toString());
+                        JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
                         int newVon = jsonObject1.getInt("versionCode");
                         if (newVon > currentCode) {
                             apkUrl = jsonObject1.getString("apkUrl");

@@ -136,8 +136,8 @@ public class VoiceActivity extends BaseActivity {
     }
 
     private void initContent() {
-        layoutScan = (FrameLayout) findViewById(R.id.user_scan);
-        layoutFind = (FrameLayout) findViewById(R.id.user_find);
+        layoutScan = findViewById(R.id.user_scan);
+        layoutFind = findViewById(R.id.user_find);
         mLongTouchListener.setTouchListener(new LongTouchListener.TouchListener() {
             // A long press leaves the state unchanged in both modes.
             public void handleLongTouchEven() {
@@ -225,7 +225,7 @@ public class VoiceActivity extends BaseActivity {
     }
 
     private void playScanAnimation() {
-        ImageView iv_scan2 = (ImageView) layoutScan.findViewById(R.id.user_scan_2);
+        ImageView iv_scan2 = layoutScan.findViewById(R.id.user_scan_2);
         // Moves the scan line vertically from 10 px to 110 dp (converted to px). It restarts every
         // 3 s with no end.
         scanTranslateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE,
@@ -245,8 +245,8 @@ public class VoiceActivity extends BaseActivity {
     };
 
     private void playFindAnimation() {
-        ImageView iv_find1 = (ImageView) layoutFind.findViewById(R.id.user_find_1);
-        final ImageView iv_wave = (ImageView) layoutFind.findViewById(R.id.user_find_wave);
+        ImageView iv_find1 = layoutFind.findViewById(R.id.user_find_1);
+        final ImageView iv_wave = layoutFind.findViewById(R.id.user_find_wave);
         // Created once and reused for every press. onPause stops it.
         if (waveDrawble == null) {
             waveDrawble = new WaveDrawable(this, Color.parseColor("#ff6262"), DensityUtils.dp2px(getApplicationContext(), 40));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.ArrayMap;
 import android.util.Log;
 
 import com.lorritia.liedetector.activity.LoginActivity;
@@ -137,7 +136,7 @@ public class HttpUtils {
         // The AuthorizeCode header is sent only once a login token is stored.
         if (Hawk.contains("loginToken")) {
             //已经登录过了，直接用登录返回来的带过去谅解即可
-            request_one.addHeader("AuthorizeCode", (String) Hawk.get("loginToken"));
+            request_one.addHeader("AuthorizeCode", Hawk.get("loginToken"));
         }
         url = BASE_URL + url;
         // The sign is the MD5 of appKey, timestamp in milliseconds, appSecretKey, str and UUID
@@ -296,10 +295,9 @@ public class HttpUtils {
     }
 
     public void OkGoFiles(Context context, String url, List<File> files, StringCallback stringCallback) {
-        Map<String, String> paramsMap = new ArrayMap<>();
         PostRequest result = OkGo.<String>post(BASE_URL + url)
                 .tag(context)
-                .headers("AuthorizeCode", (String) Hawk.get("loginToken"));
+                .headers("AuthorizeCode", Hawk.get("loginToken"));
         // Every file is sent under the same form key "file".
         result.addFileParams("file", files);
         result.execute(stringCallback);
