@@ -107,7 +107,7 @@ public class HelpCenterActivity extends BaseActivity {
         HttpUtils.getInstance().POST("/api/app/feedback/submit", map, new HttpUtils.CallBack() {
             @Override
             public void onCallback(int code, String msg, Object data) {
-                if (code == 1) {
+                if (code == HttpUtils.REQUEST_SUCCEED_CODE) {
                     ToastUtils.showCenter("反馈成功，我们会尽快处理");
                     finish();
                 } else {

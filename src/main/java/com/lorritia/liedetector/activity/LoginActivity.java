@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
         HttpUtils.getInstance().POST("/api/app/user/login", map, new HttpUtils.CallBack() {
             @Override
             public void onCallback(int code, String msg, Object data) {
-                if (code == 1) {
+                if (code == HttpUtils.REQUEST_SUCCEED_CODE) {
                     try {
                         JSONObject object = new JSONObject(data.toString());
                         // HttpUtils sends loginToken as AuthorizeCode; isvip decides who sees ads.

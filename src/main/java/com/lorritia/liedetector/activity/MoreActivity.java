@@ -108,7 +108,7 @@ public class MoreActivity extends BaseActivity implements MoreAdapter.downapk {
 
             @Override
             public void onCallback(int code, String msg, Object data) {
-                if (code == 1) {
+                if (code == HttpUtils.REQUEST_SUCCEED_CODE) {
                     try {
                         JSONArray jsonObject = new JSONArray(data.toString());
                         Gson gson = new GsonBuilder().create();
@@ -175,7 +175,7 @@ public class MoreActivity extends BaseActivity implements MoreAdapter.downapk {
                     public void onSuccess(Response<File> response) {
                         loadFile = response.body();
                         boolean installFlag;
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             installFlag = getPackageManager().canRequestPackageInstalls();
                         } else {
                             installFlag = true;
@@ -197,7 +197,7 @@ public class MoreActivity extends BaseActivity implements MoreAdapter.downapk {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(path);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contentUri = FileProvider.getUriForFile(this, startActivity.getPackageName() + ".fileProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //授予目录临时共享权限
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

@@ -103,7 +103,7 @@ public class OpeningVipActivity extends BaseActivity implements CompoundButton.O
         HttpUtils.getInstance().POST("/api/app/order/pay", map, new HttpUtils.CallBack() {
             @Override
             public void onCallback(int code, String msg, Object data) {
-                if (code == 1) {
+                if (code == HttpUtils.REQUEST_SUCCEED_CODE) {
                     Hawk.put("isvip", "1");
                     ToastUtils.showCenter("开通成功");
                     paid.run();
@@ -157,7 +157,7 @@ public class OpeningVipActivity extends BaseActivity implements CompoundButton.O
         HttpUtils.getInstance().POST("/api/app/product/list", new HashMap<>(), new HttpUtils.CallBack() {
             @Override
             public void onCallback(int code, String msg, Object data) {
-                if (code == 1) {
+                if (code == HttpUtils.REQUEST_SUCCEED_CODE) {
                     callBack.products(new Gson().fromJson(data.toString(), new TypeToken<List<ProductBean>>() {
                     }.getType()));
                 } else {

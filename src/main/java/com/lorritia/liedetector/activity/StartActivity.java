@@ -1,5 +1,6 @@
 package com.lorritia.liedetector.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import butterknife.OnClick;
 
 import com.lorritia.liedetector.R;
 import com.lorritia.liedetector.application.MyApplication;
+import com.lorritia.liedetector.application.StringContent;
 import com.lorritia.liedetector.base.BaseActivity;
 import com.lorritia.liedetector.bean.TestBean;
 import com.lorritia.liedetector.config.AdvertisementExample;
@@ -129,11 +131,11 @@ public class StartActivity extends BaseActivity {
         HashMap<String, Object> stringStringHashMap = new HashMap<>();
         String code = Utils.getVersionCode(MyApplication.getInstance()) + "";
         stringStringHashMap.put("appVersionCode", code);
-        stringStringHashMap.put("channelCode", "vivo_channel");
+        stringStringHashMap.put("channelCode", StringContent.UM_CHANNEL_NEW);
         HttpUtils.getInstance().POST("/api/app/regist/registDevice", stringStringHashMap, new HttpUtils.CallBack() {
             @Override
             public void onCallback(int retCode, String msgString, Object jsonObject) {
-                if (retCode == 1) {
+                if (retCode == HttpUtils.REQUEST_SUCCEED_CODE) {
                     Hawk.put("isfirst", i + "");
                     if (i == 1) {
                         requestMyPermissions();
@@ -148,7 +150,7 @@ public class StartActivity extends BaseActivity {
     }
 
     private void requestMyPermissions() {
-        String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (Utils.checkPermissionAllGranted(perms, StartActivity.this)) {
             get_Version();
         } else {
@@ -163,7 +165,7 @@ public class StartActivity extends BaseActivity {
         HttpUtils.getInstance().POST("/api/app/version/update", stringStringHashMap, new HttpUtils.CallBack() {
             @Override
             public void onCallback(int retCode, String msgString, Object jsonObject) {
-                if (retCode == 1) {
+                if (retCode == HttpUtils.REQUEST_SUCCEED_CODE) {
                     try {
                         JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
                         int newVon = jsonObject1.getInt("versionCode");
@@ -187,13 +189,13 @@ public class StartActivity extends BaseActivity {
 
     private void Testing() {
         MyApplication.getInstance().ThreePartyInitialization();
-        UMConfigure.init(MyApplication.getInstance(), 1, "vivo_channel");
+        UMConfigure.init(MyApplication.getInstance(), 1, StringContent.UM_CHANNEL_NEW);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         HashMap<String, Object> stringObjectHashMap = new HashMap<>();
         HttpUtils.getInstance().POST("/api/app/options/list", stringObjectHashMap, new HttpUtils.CallBack() {
             @Override
             public void onCallback(int retCode, String msgString, Object jsonObject) {
-                if (retCode == 1) {
+                if (retCode == HttpUtils.REQUEST_SUCCEED_CODE) {
                     try {
                         JSONArray jsonArray = new JSONArray(jsonObject.toString());
                         GsonBuilder gsonBuilder = new GsonBuilder();
@@ -265,7 +267,7 @@ public class StartActivity extends BaseActivity {
             public void onSuccess(Response<File> response) {
                 loadFile = response.body();
                 boolean isGranted = true;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     isGranted = getPackageManager().canRequestPackageInstalls();
                 }
                 if (!isGranted) {
@@ -283,7 +285,7 @@ public class StartActivity extends BaseActivity {
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File loadFile = new File(filePath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contentUri = FileProvider.getUriForFile(this, context.getPackageName() + ".fileProvider",
                     loadFile);
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -389,7 +391,7 @@ public class StartActivity extends BaseActivity {
         webSettings.setSupportZoom(true);
         // 是否使用本地DOM存储
         webSettings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //加载需要显示的网页
@@ -412,7 +414,7 @@ public class StartActivity extends BaseActivity {
             if (url.startsWith("alipays://platformapi/startApp?") || url.startsWith("weixin://wap/pay?")) {
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } catch (Exception e) {

@@ -109,7 +109,7 @@ public class UserInfoActivity extends BaseActivity {
                 LoadingDialogUtils.closeDialog(dialog);
                 // Code 1 is the only success value. Any other code shows the server's message and
                 // leaves the views unchanged.
-                if (code==1){
+                if (code==HttpUtils.REQUEST_SUCCEED_CODE){
 
                     try {
                         // If data is not a JSON object, the exception is only printed, and the
