@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 vipDialog = new NewVipDialog(MainActivity.this, products, products.size() >= 2 ? 2 : 1);
                 vipDialog.setVipDialogCallBack(new NewVipDialog.VipDialogCallBack() {
                     @Override
-                    public void one(int payType, int productId) {
+                    public void pay(int payType, int productId) {
                         OpeningVipActivity.order(productId, payType, vipDialog::dismiss);
                     }
                 });

@@ -110,12 +110,12 @@ public class MoreActivity extends BaseActivity implements MoreAdapter.downapk {
             public void onCallback(int code, String msg, Object data) {
                 if (code == HttpUtils.REQUEST_SUCCEED_CODE) {
                     try {
-                        JSONArray jsonObject = new JSONArray(data.toString());
+                        JSONArray jsonArray = new JSONArray(data.toString());
                         Gson gson = new GsonBuilder().create();
-                        List<MoreBean> userlist = gson.fromJson(jsonObject.toString(), new TypeToken<List<MoreBean>>() {
+                        List<MoreBean> appList = gson.fromJson(jsonArray.toString(), new TypeToken<List<MoreBean>>() {
                         }.getType());
-                        if (userlist != null) {
-                            listbean.addAll(userlist);
+                        if (appList != null) {
+                            listbean.addAll(appList);
                             moreAdapter.notifyDataSetChanged();
                         }
 
@@ -193,18 +193,18 @@ public class MoreActivity extends BaseActivity implements MoreAdapter.downapk {
                 });
     }
 
-    private void installApk(MoreActivity startActivity, String path) {
+    private void installApk(MoreActivity context, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(path);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri contentUri = FileProvider.getUriForFile(this, startActivity.getPackageName() + ".fileProvider", file);
+            Uri contentUri = FileProvider.getUriForFile(this, context.getPackageName() + ".fileProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //授予目录临时共享权限
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
-        startActivity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -173,11 +173,11 @@ public class StartActivity extends BaseActivity {
                             apkUrl = jsonObject1.getString("apkUrl");
                             showUpdataDialog();
                         } else {
-                            Testing();
+                            initSdkAndLoadOptions();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Testing();
+                        initSdkAndLoadOptions();
                     }
                 } else {
                     ToastUtils.showCenter(msgString);
@@ -187,7 +187,7 @@ public class StartActivity extends BaseActivity {
     }
 
 
-    private void Testing() {
+    private void initSdkAndLoadOptions() {
         MyApplication.getInstance().ThreePartyInitialization();
         UMConfigure.init(MyApplication.getInstance(), 1, StringContent.UM_CHANNEL_NEW);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
@@ -317,8 +317,8 @@ public class StartActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)/*Subscribe注解 说明下面的方法是用于接收消息的*/
-    public void receiveSoundRecongnizedmsg(String insType) {
-        if ("adover".equals(insType)) {
+    public void receiveAdMessage(String message) {
+        if ("adover".equals(message)) {
             GotoActivity();
         }
     }
@@ -340,7 +340,7 @@ public class StartActivity extends BaseActivity {
                 get_Version();
             } else {
                 if (Hawk.get("isfirst").equals("1")) {
-                    Testing();
+                    initSdkAndLoadOptions();
                 } else {
                     GotoActivity();
                 }

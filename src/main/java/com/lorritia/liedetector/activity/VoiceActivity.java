@@ -115,15 +115,15 @@ public class VoiceActivity extends BaseActivity {
      * Is 1 while onResume replays the layer, so that replay shows no "too short" toast; only a
      * release, which comes later, sees it above 1.
      */
-    private int one=1;
+    private int resumePhase=1;
     @Override
     protected void onResume() {
         super.onResume();
         // Runs on every resume. It re-registers the touch listener and replays the layer for the
         // current animationType.
-        one = 1;
+        resumePhase = 1;
         initContent();
-        one++;
+        resumePhase++;
     }
 
     @Override
@@ -205,8 +205,9 @@ public class VoiceActivity extends BaseActivity {
                         }
                     });
                 }else {
-                    // Skipped while one is 1, which is only a resume's replay of the scan layer.
-                    if (one!=1) {
+                    // Skipped while resumePhase is 1, which is only a resume's replay of the scan
+                    // layer.
+                    if (resumePhase!=1) {
                         ToastUtils.showCenter("语音时间短");
                     }
                 }

@@ -137,7 +137,7 @@ public class NewVipDialog extends Dialog implements CompoundButton.OnCheckedChan
                 if (vipDialogCallBack != null) {
                     // Sends the current payType and productId, and does nothing if no callback has
                     // been set.
-                    vipDialogCallBack.one(payType,productId);
+                    vipDialogCallBack.pay(payType,productId);
                 }
 
                 break;
@@ -162,7 +162,7 @@ public class NewVipDialog extends Dialog implements CompoundButton.OnCheckedChan
 
 
     public interface VipDialogCallBack {
-        void one(int i,int productId);//1为支付类型
+        void pay(int payType,int productId);//1为支付类型
 
 
     }

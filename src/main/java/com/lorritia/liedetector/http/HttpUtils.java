@@ -86,10 +86,10 @@ public class HttpUtils {
      */
     public interface CallBack {
         /**
-         * code is REQUEST_SUCCEED_CODE or REQUEST_FAIL_CODE; date is the server's "data" on
+         * code is REQUEST_SUCCEED_CODE or REQUEST_FAIL_CODE; data is the server's "data" on
          * success and null on failure.
          */
-        void onCallback(int code, String msg, Object date);
+        void onCallback(int code, String msg, Object data);
     }
 
     /**
@@ -100,10 +100,10 @@ public class HttpUtils {
      * @param callback 回调
      */
     public void GET(String url, Map<String, String> param, CallBack callback) {
-        Request.Builder request_one = new Request.Builder();
-        request_one.addHeader("Content-Type", "application/json; charset=utf-8");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
         // A null param adds nothing, leaving BASE_URL plus url.
-        final Request request = request_one.url(BASE_URL + url + serializationUrl(param))
+        final Request request = requestBuilder.url(BASE_URL + url + serializationUrl(param))
                 .get()
                 .build();
 
@@ -131,12 +131,12 @@ public class HttpUtils {
      * @param param 键值对
      */
     public void POST(String url, Map<String, Object> param, CallBack callback) {
-        Request.Builder request_one = new Request.Builder();
-        request_one.addHeader("Content-Type", "application/json; charset=utf-8");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
         // The AuthorizeCode header is sent only once a login token is stored.
         if (Hawk.contains("loginToken")) {
             //已经登录过了，直接用登录返回来的带过去谅解即可
-            request_one.addHeader("AuthorizeCode", Hawk.get("loginToken"));
+            requestBuilder.addHeader("AuthorizeCode", Hawk.get("loginToken"));
         }
         url = BASE_URL + url;
         // The sign is the MD5 of appKey, timestamp in milliseconds, appSecretKey, str and UUID
@@ -165,7 +165,7 @@ public class HttpUtils {
                 MediaType.parse("application/json; charset=utf-8"),
                 jsonParam);
 
-        final Request request = request_one.url(url)
+        final Request request = requestBuilder.url(url)
                 .post(body)
                 .build();
 
@@ -240,16 +240,16 @@ public class HttpUtils {
                     ResponseBody body = null;
                     try {
                         body = response.body();
-                        String date = null;
+                        String data = null;
                         try {
-                            date = body.string();
+                            data = body.string();
                         } catch (IOException e) {
                             e.printStackTrace();
                             mHandler.post(() -> callback.onCallback(REQUEST_FAIL_CODE, "服务器异常", null));
                             return;
                         }
-                        LogUtil.e("\n Http请求URL= " + request.url() + "\n Http请求成功返回=  " + date);
-                        JSONObject object = new JSONObject(date);
+                        LogUtil.e("\n Http请求URL= " + request.url() + "\n Http请求成功返回=  " + data);
+                        JSONObject object = new JSONObject(data);
                         if (object.getInt("resCode") == 200) {
                             mHandler.post(() -> {
                                 try {
